@@ -624,7 +624,7 @@ else {
     }
     public void removeAdminUserChatListener(String ref){
         if (adminUserChatListener!=null){
-            databaseReferenceAdminUser.child(ref).removeEventListener(adminUserChatListener);
+            databaseReferenceAdminUser.child(ref).child("chats").removeEventListener(adminUserChatListener);
             adminUserChatListener=null;
         }
     }

@@ -1,0 +1,10 @@
+package com.tornevo.core.listener;
+
+import com.tornevo.core.model.CourseCategoryItem;
+
+import java.util.List;
+
+public interface HomeListener {
+
+    void setCategories(List<CourseCategoryItem> courseCategoryItems);
+}

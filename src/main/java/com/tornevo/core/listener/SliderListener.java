@@ -1,0 +1,8 @@
+package com.tornevo.core.listener;
+
+public interface SliderListener {
+
+    void setSlider();
+
+    void hideDialog();
+}

@@ -1,0 +1,15 @@
+/* Stand-in for Firebase Storage (not served here): the app only takes its root reference. */
+package com.google.firebase.storage;
+
+public class FirebaseStorage {
+
+    private static final FirebaseStorage instance = new FirebaseStorage();
+
+    public static FirebaseStorage getInstance() {
+        return instance;
+    }
+
+    public StorageReference getReference() {
+        return new StorageReference();
+    }
+}
