@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -18,7 +20,14 @@ public final class TestBackend {
     private static HttpServer server;
     private static int port;
 
-    public static synchronized void start() throws IOException {
+    /**
+     * Also drops the view-model factory that lifecycle keeps for the whole process: it holds the
+     * Application of an earlier test, whose preferences this test can't see.
+     */
+    public static synchronized void start() throws Exception {
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         if (server == null) {
             server = BackendServer.start(port, Paths.get("stubs/backend/data.json"));
             port = server.getAddress().getPort();

@@ -199,6 +199,7 @@ public class AllCourseFragment extends CustomFragment implements CourseListListe
         courseSwipeRefresh.setRefreshing(false);
         courseList.setVisibility(View.GONE);
         noNetworkLayout.setVisibility(View.VISIBLE);
+        dismissDialog();
     }
 
     @Override
