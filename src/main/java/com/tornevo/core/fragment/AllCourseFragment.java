@@ -103,7 +103,7 @@ public class AllCourseFragment extends CustomFragment implements CourseListListe
 
         demoCourses=new ArrayList<>();
         // The per-class path has nothing cached, so a non-cancelable dialog covers the wait;
-        // setCourses dismisses it.
+        // setCourses or setLayoutForNoConnection dismisses it.
         if (classNumber != -1) {
             Timber.e("AllCourseFragment: Class Number. %s", classNumber);
             showDialog();

@@ -85,8 +85,6 @@ public class CourseListsTest {
         RecyclerView list = courses(null).findViewById(R.id.course_list);
 
         TestBackend.await(() -> list.getAdapter().getItemCount() == 5);
-        list.requestLayout();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Engineering Mathematics I", rows(list).get(0));
         assertTrue(preferences.getString("COURSE_LIST", "").contains("SSC Quantitative Aptitude"));
     }

@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class HomeFragmentTest {
@@ -69,7 +71,7 @@ public class HomeFragmentTest {
         for (int i = 0; i < titles.length; i++) assertEquals(titles[i], text(grid, i, R.id.title));
         TestBackend.await(() -> preferences.contains("CATEGORY_LIST"));
 
-        shadowOf(slider.getHandler().getLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        shadowOf(slider.getHandler().getLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("GATE mock tests every Sunday", text(slider, 0, R.id.slide_title));
     }
 
