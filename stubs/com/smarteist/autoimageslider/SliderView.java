@@ -1,7 +1,7 @@
 /*
  * Stand-in for the autoimageslider library (not served here): shows the adapter's slides one at a
- * time and moves on every scrollTimeInSec once startAutoCycle is called. Colours, animations and
- * direction are kept but not drawn.
+ * time and moves on every scrollTimeInSec once startAutoCycle is called. Colour, animation and
+ * direction setters are accepted and ignored: nothing of them is drawn.
  */
 package com.smarteist.autoimageslider;
 
@@ -16,10 +16,6 @@ public class SliderView extends FrameLayout {
     private SliderViewAdapter adapter;
     private int position;
     private int scrollTimeInSec = 2;
-    private int autoCycleDirection;
-    private int indicatorSelectedColor, indicatorUnselectedColor;
-    private IndicatorAnimationType indicatorAnimation;
-    private SliderAnimations transformAnimation;
 
     private final Runnable cycle = new Runnable() {
         @Override
@@ -66,22 +62,17 @@ public class SliderView extends FrameLayout {
     }
 
     public void setAutoCycleDirection(int autoCycleDirection) {
-        this.autoCycleDirection = autoCycleDirection;
     }
 
     public void setIndicatorSelectedColor(int color) {
-        this.indicatorSelectedColor = color;
     }
 
     public void setIndicatorUnselectedColor(int color) {
-        this.indicatorUnselectedColor = color;
     }
 
     public void setIndicatorAnimation(IndicatorAnimationType animation) {
-        this.indicatorAnimation = animation;
     }
 
     public void setSliderTransformAnimation(SliderAnimations animation) {
-        this.transformAnimation = animation;
     }
 }
