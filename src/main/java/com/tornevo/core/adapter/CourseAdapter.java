@@ -13,10 +13,12 @@ import com.tornevo.core.R;
 import com.tornevo.core.listener.CourseListListener;
 import com.tornevo.core.listener.DynamicLinkListener;
 import com.tornevo.core.model.CourseModel;
+import com.tornevo.core.utils.AppUtil;
 
 import java.util.List;
 
-/** A course row: its name; a tap selects the course, the share control shares a link to it. */
+/** A course row: its name; a tap selects the course, the share control shares a link to it,
+ * or plain text when the course has no id. */
 public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder> {
 
     private final Activity activity;
@@ -42,7 +44,13 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
         CourseModel course = courses.get(position);
         holder.courseName.setText(course.getCourseName());
         holder.itemView.setOnClickListener(v -> courseListListener.setSelectedCourse(course));
-        holder.share.setOnClickListener(v -> dynamicLinkListener.generateDynamicLink(course.getId(), course.getCourseName(), "course"));
+        holder.share.setOnClickListener(v -> {
+            if (AppUtil.isNullOrEmpty(course.getId())) {
+                dynamicLinkListener.shareWithoutLink(course.getCourseName());
+            } else {
+                dynamicLinkListener.generateDynamicLink(course.getId(), course.getCourseName(), "course");
+            }
+        });
     }
 
     @Override

@@ -145,7 +145,7 @@ public class CourseListsTest {
 
     @Test
     public void rowSelectsItsCourseAndSharesALinkOnceStorageIsAllowed() {
-        preferences.edit().putString("COURSE_LIST", CACHE).commit();
+        preferences.edit().putString("COURSE_LIST", CACHE.replace("]", ",{\"courseName\":\"Physics\"}]")).commit();
         goOffline();
         ExampurStyleCourseActivity activity = courses(null);
         AllCourseFragment fragment = (AllCourseFragment) activity.getSupportFragmentManager().findFragmentByTag(AllCourseFragment.TAG);
@@ -163,7 +163,7 @@ public class CourseListsTest {
         assertEquals("Cached Algebra\nhttps://tornevo.app/course?id=7&name=Cached%20Algebra&type=course", sharedText());
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        fragment.shareWithoutLink("Physics");
+        ((RecyclerView) activity.findViewById(R.id.course_list)).getChildAt(3).findViewById(R.id.share).performClick();
         assertTrue(sharedText().startsWith(app.getString(R.string.course_get) + " \"Physics\" " + app.getString(R.string.course_get_from)));
     }
 
