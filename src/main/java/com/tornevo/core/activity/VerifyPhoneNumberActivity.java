@@ -121,7 +121,7 @@ public class VerifyPhoneNumberActivity extends CustomAppCompatActivity {
 
                             AppUtil.CreateNotification(VerifyPhoneNumberActivity.this,"Welcome to Sample Academy","Sample Academy parivaar mein aapka swagat hai");
 
-                            loginManager.setLoginStatus(false);
+                            loginManager.setLoginStatus(true);
                             loginManager.setToken(signUpResponse.getData().getToken());
                             loginManager.setUserId(signUpResponse.getData().getUserid());
                             loginManager.setEmailId(signUpResponse.getData().getEmail());

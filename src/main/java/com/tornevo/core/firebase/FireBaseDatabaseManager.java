@@ -66,6 +66,7 @@ public class FireBaseDatabaseManager {
     private ValueEventListener youtubeChatListener;
     private ValueEventListener commentListener;
     private ValueEventListener adminUserChatListener;
+    private String youtubeChatClassId, adminUserChatUserId;
 
     private DatabaseReference databaseReferenceAllDoubts;
     private DatabaseReference databaseReferenceUserDoubts;
@@ -115,13 +116,12 @@ public class FireBaseDatabaseManager {
     }
 
     /**
-     * The key fetched here comes from a local push() and is used only for the userDoubts copy.
-     * pushToAllDoubts chooses its own key.
+     * The userDoubts copy is filed under the poster's userId and the doubtId that pushToAllDoubts
+     * chose.
      */
     public void pushDoubts(DoubtsModel modelDoubts, DoubtAnswerSubmitListener doubtAnswerSubmitListener, CommentListener commentListener) {
-        String key = this.databaseReferenceAllDoubts.push().getKey();
         this.pushToAllDoubts(modelDoubts, doubtAnswerSubmitListener, commentListener);
-        this.pushToUserDoubts(modelDoubts, key, "5");
+        this.pushToUserDoubts(modelDoubts, modelDoubts.getDoubtId(), modelDoubts.getUserId());
     }
 
     public void pushToAllDoubts(DoubtsModel modelDoubts, DoubtAnswerSubmitListener doubtAnswerSubmitListener, CommentListener commentListener) {
@@ -175,6 +175,12 @@ public class FireBaseDatabaseManager {
         this.databaseReferenceAllComments.push().setValue(model).addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 Timber.e("Comment Saved");
+                if (!(doubtAnswerSubmitListener == null)) {
+                    doubtAnswerSubmitListener.refreshData();
+                }
+                if (!(commentListener == null)) {
+                    commentListener.refreshData();
+                }
             } else {
                 // On failure the task carries the exception that is read here.
                 Timber.e("Error Saving Comment: %s", task.getException().getMessage());
@@ -203,10 +209,11 @@ public class FireBaseDatabaseManager {
         Timber.e(": %s", classid);
         MutableLiveData<List<LiveUserModel>> liveclasscomment=new MutableLiveData<>();
         if (youtubeChatListener != null) {
-            removeYoutubeChatListener(classid);
+            removeYoutubeChatListener(youtubeChatClassId);
         }
-        // This field holds one live chat listener at a time. An earlier one is detached above
-        // before it is replaced here.
+        // This field holds one live chat listener at a time. An earlier one is detached above, at
+        // the class it was attached to, before it is replaced here.
+        youtubeChatClassId = classid;
         youtubeChatListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -228,7 +235,7 @@ public class FireBaseDatabaseManager {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                liveclasscomment.setValue(null);
             }
         };
 // Only one orderByChild is allowed per query. For status "2" the server filters by userId; every
@@ -603,8 +610,9 @@ else {
     public MutableLiveData<DataSnapshot> getAdminUserChats(String userId) {
         MutableLiveData<DataSnapshot> list = new MutableLiveData<>();
         if (adminUserChatListener!=null){
-            removeAdminUserChatListener(userId);
+            removeAdminUserChatListener(adminUserChatUserId);
         }
+        adminUserChatUserId = userId;
         adminUserChatListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {

@@ -75,6 +75,10 @@ public class AllCourseFragment extends CustomFragment implements CourseListListe
      */
     public AllCourseFragment(int classNumber) {
         this.classNumber = classNumber;
+        // Kept in the arguments too, so a fragment that the system recreates keeps its class.
+        Bundle arguments = new Bundle();
+        arguments.putInt("classNumber", classNumber);
+        setArguments(arguments);
     }
 
     @Override
@@ -90,9 +94,10 @@ public class AllCourseFragment extends CustomFragment implements CourseListListe
         dynamicLinksViewModel = ViewModelProviders.of(this).get(DynamicLinksViewModel.class);
         sharedPreferences = AppUtil.getAppPreferences(getContext());
 
-        // With no arguments getArguments() returns null; the catch then leaves isLiveBatch false
-        // and liveBatchKey null.
+        // With no arguments getArguments() returns null; the catch then leaves classNumber as is,
+        // isLiveBatch false and liveBatchKey null.
         try {
+            classNumber=getArguments().getInt("classNumber",classNumber);
             isLiveBatch=getArguments().getBoolean("filter",false);
             liveBatchKey=getArguments().getString("liveBatchKey","");
         }catch (Exception e){
@@ -216,6 +221,7 @@ public class AllCourseFragment extends CustomFragment implements CourseListListe
             this.id = id;
             this.name = name;
             this.linkType = type;
+            this.title = null;
             this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9);
         }
     }
@@ -225,9 +231,9 @@ public class AllCourseFragment extends CustomFragment implements CourseListListe
         // Request code 9 is shared by generateDynamicLink and shareWithoutLink; the stored fields
         // tell them apart.
         if (requestCode == 9) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // title is set only by shareWithoutLink and never cleared, so once set, every
-                // later grant shares plain text.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // title is set by shareWithoutLink and cleared by generateDynamicLink, so a grant
+                // finishes the share that asked last.
                 if (this.title == null) {
                     if (this.id == null || this.name == null || this.linkType == null) {
                         String just_download = getLifecycleActivity().getResources().getString(R.string.course_get);

@@ -145,16 +145,17 @@ public class CourseSubCategoryFragment extends CustomFragment implements CourseL
             this.id = id;
             this.name = name;
             this.linkType = type;
+            this.title = null;
             this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Code 9 serves both share paths; a non-null title sends the plain-text share first, and
-        // it is never reset.
+        // Code 9 serves both share paths; a non-null title, reset by generateDynamicLink, sends the
+        // plain-text share.
         if (requestCode == 9) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (this.title == null) {
                     if (this.id == null || this.name == null || this.linkType == null) {
                         String just_download = getLifecycleActivity().getResources().getString(R.string.course_get);

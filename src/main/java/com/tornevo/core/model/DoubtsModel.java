@@ -15,6 +15,10 @@ public class DoubtsModel {
         this.doubtId = doubtId;
     }
 
+    public String getUserId() {
+        return userId;
+    }
+
     public String getExamName() {
         return examName;
     }

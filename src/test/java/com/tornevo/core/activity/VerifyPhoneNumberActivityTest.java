@@ -81,6 +81,7 @@ public class VerifyPhoneNumberActivityTest {
         SharedPreferences stored = app.getSharedPreferences("login_manager", Context.MODE_PRIVATE);
         assertEquals("tok-asha-1", stored.getString("token", null));
         assertEquals("Karnataka", stored.getString("state", null));
+        assertTrue(stored.getBoolean("loginStatus", false));
         assertTrue(tinyDb.getAll().isEmpty());
     }
 

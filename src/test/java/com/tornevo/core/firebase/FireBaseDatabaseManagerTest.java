@@ -101,6 +101,7 @@ public class FireBaseDatabaseManagerTest {
         assertEquals(List.of(all.get(1).getDoubtId(), all.get(2).getDoubtId()), List.of(ssc.get(0).getDoubtId(), ssc.get(1).getDoubtId()));
         assertEquals(List.of("GATE", "SSC"), exams(manager.getAllMyDoubts("u1", "", "c1")));
         assertEquals(List.of("GATE"), exams(manager.getAllMyDoubts("u1", "GATE", "c1")));
+        assertEquals("GATE", ((Map<?, ?>) read("userDoubts/u1/" + all.get(0).getDoubtId())).get("examName"));
 
         manager.deleteDoubt(app, all.get(0).getDoubtId(), answerListener, commentListener);
         idle();
@@ -143,6 +144,11 @@ public class FireBaseDatabaseManagerTest {
         chat("u1", "0");
         assertEquals(1, mine.getValue().size());
         assertEquals(2, manager.getComments(model(LiveUserModel.class, "{\"userFlag\":\"0\"}")).size());
+
+        manager.getClassAllComments("v1", "2", "u1");
+        manager.getClassAllComments("v2", "1", "u1");
+        chat("u1", "0");
+        assertEquals(0, manager.getCommentsSize());
     }
 
     @Test
@@ -157,9 +163,14 @@ public class FireBaseDatabaseManagerTest {
         assertEquals(Map.of("readStatus", "1", "postedAt", 100L), read("helpChats/u1/chats/" + latest.getKey()));
         assertEquals("1", ((Map<?, ?>) chats.getValue().getChildren().iterator().next().getValue()).get("readStatus"));
 
-        manager.removeAdminUserChatListener("u1");
+        manager.getAdminUserChats("u2");
         manager.pushAdminUserChatModel(model(AdminUserChatModel.class, "{\"readStatus\":\"0\",\"postedAt\":50}"), "u1");
         assertEquals(2, ((Map<?, ?>) chats.getValue().getValue()).size());
+
+        LiveData<DataSnapshot> again = manager.getAdminUserChats("u1");
+        manager.removeAdminUserChatListener("u1");
+        manager.pushAdminUserChatModel(model(AdminUserChatModel.class, "{\"readStatus\":\"0\",\"postedAt\":60}"), "u1");
+        assertEquals(3, ((Map<?, ?>) again.getValue().getValue()).size());
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +42,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CourseListsTest {
 
+    private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private static final String CACHE = "[{\"id\":\"7\",\"courseName\":\"Cached Algebra\",\"examCategory\":\"Semester\",\"subCategory\":\"First Year\"},"
             + "{\"id\":\"8\",\"courseName\":\"Cached Circuits\",\"examCategory\":\"Semester\",\"subCategory\":\"Second Year\"},"
             + "{\"id\":\"9\",\"courseName\":\"Cached GATE\",\"examCategory\":\"Competitive\",\"subCategory\":\"GATE\"}]";
@@ -103,10 +105,13 @@ public class CourseListsTest {
 
     @Test
     public void classListShowsThatClassOnlyAndIsNotCached() throws Exception {
-        Activity activity = courses(4);
+        ActivityController<ExampurStyleCourseActivity> controller = Robolectric.buildActivity(ExampurStyleCourseActivity.class,
+                new Intent(app, ExampurStyleCourseActivity.class).putExtra("class", 4)).setup();
+        awaitDialogClosed();
+        controller.recreate();
         awaitDialogClosed();
 
-        assertEquals(List.of("GATE Computer Science", "SSC Quantitative Aptitude"), rows(activity.findViewById(R.id.course_list)));
+        assertEquals(List.of("GATE Computer Science", "SSC Quantitative Aptitude"), rows(controller.get().findViewById(R.id.course_list)));
         assertFalse(preferences.contains("COURSE_LIST"));
     }
 
@@ -149,33 +154,39 @@ public class CourseListsTest {
         goOffline();
         ExampurStyleCourseActivity activity = courses(null);
         AllCourseFragment fragment = (AllCourseFragment) activity.getSupportFragmentManager().findFragmentByTag(AllCourseFragment.TAG);
-        View row = ((RecyclerView) activity.findViewById(R.id.course_list)).getChildAt(0);
+        RecyclerView list = activity.findViewById(R.id.course_list);
+        View row = list.getChildAt(0);
 
         row.performClick();
         assertTrue(preferences.getString("SELECTED_COURSE", "").contains("Cached Algebra"));
 
-        row.findViewById(R.id.share).performClick();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        fragment.onRequestPermissionsResult(9, permissions, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals(app.getString(R.string.storage_premisison_req), ShadowToast.getTextOfLatestToast());
-        fragment.onRequestPermissionsResult(9, permissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals("Cached Algebra\nhttps://tornevo.app/course?id=7&name=Cached%20Algebra&type=course", sharedText());
+        assertPlainShareAskedThenLinkShared(activity, fragment, list.getChildAt(3), row, "Cached Algebra\nhttps://tornevo.app/course?id=7&name=Cached%20Algebra&type=course");
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((RecyclerView) activity.findViewById(R.id.course_list)).getChildAt(3).findViewById(R.id.share).performClick();
+        list.getChildAt(3).findViewById(R.id.share).performClick();
         assertTrue(sharedText().startsWith(app.getString(R.string.course_get) + " \"Physics\" " + app.getString(R.string.course_get_from)));
     }
 
-    @Test
-    public void categoryRowSharesALinkWithStorageAllowed() {
-        preferences.edit().putString("COURSE_LIST", CACHE).commit();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = new Intent(app, CategorizedCourseActivity.class).putExtra("category", "Competitive");
-        Activity activity = Robolectric.buildActivity(CategorizedCourseActivity.class, intent).setup().get();
+    /** An interrupted answer (no results) to the plain share's request, then a link asked and allowed. */
+    private void assertPlainShareAskedThenLinkShared(Activity activity, CustomFragment fragment, View plainRow, View linkRow, String link) {
+        plainRow.findViewById(R.id.share).performClick();
+        assertEquals(STORAGE[0], shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        fragment.onRequestPermissionsResult(9, STORAGE, new int[0]);
+        assertEquals(app.getString(R.string.storage_premisison_req), ShadowToast.getTextOfLatestToast());
+        linkRow.findViewById(R.id.share).performClick();
+        fragment.onRequestPermissionsResult(9, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(link, sharedText());
+    }
 
-        ((RecyclerView) activity.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.share).performClick();
-        assertEquals("Cached GATE\nhttps://tornevo.app/course?id=9&name=Cached%20GATE&type=course", sharedText());
+    @Test
+    public void categoryRowSharesALinkOnceStorageIsAllowed() {
+        preferences.edit().putString("COURSE_LIST", CACHE.replace("]", ",{\"courseName\":\"Physics\",\"examCategory\":\"Competitive\"}]")).commit();
+        Intent intent = new Intent(app, CategorizedCourseActivity.class).putExtra("category", "Competitive");
+        CategorizedCourseActivity activity = Robolectric.buildActivity(CategorizedCourseActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler);
+
+        assertPlainShareAskedThenLinkShared(activity, (CustomFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container),
+                list.getChildAt(1), list.getChildAt(0), "Cached GATE\nhttps://tornevo.app/course?id=9&name=Cached%20GATE&type=course");
     }
 
     private String sharedText() {
