@@ -157,7 +157,7 @@ public class AllCourseFragment extends CustomFragment implements CourseListListe
             courseList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             // The host activity must be an ExampurStyleCourseActivity or this cast throws; the
             // adapter is rebuilt on every call.
-            courseAdapter2 = new ExampurStyleCourseAdapter((ExampurStyleCourseActivity) getLifecycleActivity(),allCourseFragment, this, courseModelList,false,true,demoCourseIds);
+            courseAdapter2 = new ExampurStyleCourseAdapter((ExampurStyleCourseActivity) getActivity(),allCourseFragment, this, courseModelList,false,true,demoCourseIds);
             courseList.setAdapter(courseAdapter2);
             courseAdapter2.notifyDataSetChanged();
 
@@ -236,23 +236,23 @@ public class AllCourseFragment extends CustomFragment implements CourseListListe
                 // finishes the share that asked last.
                 if (this.title == null) {
                     if (this.id == null || this.name == null || this.linkType == null) {
-                        String just_download = getLifecycleActivity().getResources().getString(R.string.course_get);
+                        String just_download = getActivity().getResources().getString(R.string.course_get);
                         String typeIt = " \"" + title+"\" ";
-                        String goToPlayStore = getLifecycleActivity().getResources().getString(R.string.course_get_from) + "\n  Download the Example Academy app now: https://play.google.com/store/apps/details?id=com.example.academy";
+                        String goToPlayStore = getActivity().getResources().getString(R.string.course_get_from) + "\n  Download the Example Academy app now: https://play.google.com/store/apps/details?id=com.example.academy";
 
-                        AppUtil.share(getLifecycleActivity(), just_download + typeIt + goToPlayStore);
+                        AppUtil.share(getActivity(), just_download + typeIt + goToPlayStore);
                     } else {
                         dynamicLinksViewModel.generateDynamicLink(this.id, this.name, this.linkType);
                     }
                 } else {
-                    String just_download = getLifecycleActivity().getResources().getString(R.string.course_get);
+                    String just_download = getActivity().getResources().getString(R.string.course_get);
                     String typeIt = " \"" + title + "\" ";
-                    String goToPlayStore = getLifecycleActivity().getResources().getString(R.string.course_get_from) + "\n  Download the Example Academy app now: https://play.google.com/store/apps/details?id=com.example.academy";
-                    AppUtil.share(getLifecycleActivity(), just_download + typeIt + goToPlayStore);
+                    String goToPlayStore = getActivity().getResources().getString(R.string.course_get_from) + "\n  Download the Example Academy app now: https://play.google.com/store/apps/details?id=com.example.academy";
+                    AppUtil.share(getActivity(), just_download + typeIt + goToPlayStore);
                 }
 
             } else {
-                Toast.makeText(getContext(), getLifecycleActivity().getResources().getString(R.string.storage_premisison_req), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getActivity().getResources().getString(R.string.storage_premisison_req), Toast.LENGTH_SHORT).show();
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -262,13 +262,13 @@ public class AllCourseFragment extends CustomFragment implements CourseListListe
     public void shareWithoutLink(String s) {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
-            String just_download = getLifecycleActivity().getResources().getString(R.string.course_get);
+            String just_download = getActivity().getResources().getString(R.string.course_get);
             // Example: s = "Physics" gives course_get + ` "Physics" ` + course_get_from and the
             // download line.
             String typeIt = " \"" + s + "\" ";
-            String goToPlayStore = getLifecycleActivity().getResources().getString(R.string.course_get_from) + "\n  Download the Example Academy app now: https://play.google.com/store/apps/details?id=com.example.academy";
+            String goToPlayStore = getActivity().getResources().getString(R.string.course_get_from) + "\n  Download the Example Academy app now: https://play.google.com/store/apps/details?id=com.example.academy";
 
-            AppUtil.share(getLifecycleActivity(), just_download + typeIt + goToPlayStore);
+            AppUtil.share(getActivity(), just_download + typeIt + goToPlayStore);
         } else {
             this.title = s;
             this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9);
@@ -278,8 +278,8 @@ public class AllCourseFragment extends CustomFragment implements CourseListListe
     @Override
     public void hideDialog() {
         // Acts only when the host is a MainActivity; any other host is left as is.
-        if (getLifecycleActivity() instanceof MainActivity)
-            ((MainActivity) getLifecycleActivity()).dismissPleaseWaitDialog();
+        if (getActivity() instanceof MainActivity)
+            ((MainActivity) getActivity()).dismissPleaseWaitDialog();
     }
 
     public void showDialog() {

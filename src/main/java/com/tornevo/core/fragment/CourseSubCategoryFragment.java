@@ -97,7 +97,7 @@ public class CourseSubCategoryFragment extends CustomFragment implements CourseL
 
         // "All", in any case, becomes "" for the adapter; a null sub-category throws here. The
         // host must be a CategorizedCourseActivity.
-        CourseAdapter2 courseAdapter2 = new CourseAdapter2((CategorizedCourseActivity) getLifecycleActivity(), this, this, all_courses, false, cat,false, subCategory.equalsIgnoreCase("All") ? "" : subCategory);
+        CourseAdapter2 courseAdapter2 = new CourseAdapter2((CategorizedCourseActivity) getActivity(), this, this, all_courses, false, cat,false, subCategory.equalsIgnoreCase("All") ? "" : subCategory);
         categoriesRV.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         categoriesRV.setAdapter(courseAdapter2);
 
@@ -124,8 +124,8 @@ public class CourseSubCategoryFragment extends CustomFragment implements CourseL
 
     @Override
     public void hideDialog() {
-        if (getLifecycleActivity() instanceof MainActivity)
-            ((MainActivity) getLifecycleActivity()).dismissPleaseWaitDialog();
+        if (getActivity() instanceof MainActivity)
+            ((MainActivity) getActivity()).dismissPleaseWaitDialog();
     }
 
     @Override
@@ -158,23 +158,23 @@ public class CourseSubCategoryFragment extends CustomFragment implements CourseL
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (this.title == null) {
                     if (this.id == null || this.name == null || this.linkType == null) {
-                        String just_download = getLifecycleActivity().getResources().getString(R.string.course_get);
+                        String just_download = getActivity().getResources().getString(R.string.course_get);
                         String typeIt = " \"" + title + "\" ";
-                        String goToPlayStore = getLifecycleActivity().getResources().getString(R.string.course_get_from) + "\n  Download the Example Academy app now: https://play.google.com/store/apps/details?id=com.example.academy";
+                        String goToPlayStore = getActivity().getResources().getString(R.string.course_get_from) + "\n  Download the Example Academy app now: https://play.google.com/store/apps/details?id=com.example.academy";
 
-                        AppUtil.share(getLifecycleActivity(), just_download + typeIt+goToPlayStore);
+                        AppUtil.share(getActivity(), just_download + typeIt+goToPlayStore);
                     } else {
                         dynamicLinksViewModel.generateDynamicLink(this.id, this.name, this.linkType);
                     }
                 } else {
-                    String just_download = getLifecycleActivity().getResources().getString(R.string.course_get);
+                    String just_download = getActivity().getResources().getString(R.string.course_get);
                     String typeIt = " \"" + title + "\" ";
-                    String goToPlayStore = getLifecycleActivity().getResources().getString(R.string.course_get_from) + "\n  Download the Example Academy app now: https://play.google.com/store/apps/details?id=com.example.academy";
-                    AppUtil.share(getLifecycleActivity(), just_download + typeIt+goToPlayStore);
+                    String goToPlayStore = getActivity().getResources().getString(R.string.course_get_from) + "\n  Download the Example Academy app now: https://play.google.com/store/apps/details?id=com.example.academy";
+                    AppUtil.share(getActivity(), just_download + typeIt+goToPlayStore);
                 }
 
             } else {
-                Toast.makeText(getContext(), getLifecycleActivity().getResources().getString(R.string.storage_premisison_req), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getActivity().getResources().getString(R.string.storage_premisison_req), Toast.LENGTH_SHORT).show();
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -184,12 +184,12 @@ public class CourseSubCategoryFragment extends CustomFragment implements CourseL
     public void shareWithoutLink(String s) {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
-            String just_download = getLifecycleActivity().getResources().getString(R.string.course_get);
+            String just_download = getActivity().getResources().getString(R.string.course_get);
             // The course title is quoted and padded with spaces between the two string resources.
             String typeIt = " \"" + s + "\" ";
-            String goToPlayStore = getLifecycleActivity().getResources().getString(R.string.course_get_from) + "\n  Download the Example Academy app now: https://play.google.com/store/apps/details?id=com.example.academy";
+            String goToPlayStore = getActivity().getResources().getString(R.string.course_get_from) + "\n  Download the Example Academy app now: https://play.google.com/store/apps/details?id=com.example.academy";
 
-            AppUtil.share(getLifecycleActivity(), just_download+typeIt+goToPlayStore);
+            AppUtil.share(getActivity(), just_download+typeIt+goToPlayStore);
         } else {
             this.title = s;
             this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9);

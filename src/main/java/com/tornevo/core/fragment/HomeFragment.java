@@ -239,7 +239,7 @@ public class HomeFragment extends CustomFragment implements HomeListener, Slider
             // to every view.
             Intent intent = ((Activity) context).getIntent();
             requireActivity().finish();
-            getLifecycleActivity().startActivity(intent);
+            getActivity().startActivity(intent);
         });
         return root;
     }
@@ -414,7 +414,7 @@ public class HomeFragment extends CustomFragment implements HomeListener, Slider
                 case 23:
                     // The app is opened only if the package named by R.string.telegram_package is
                     // installed. Otherwise a short toast is shown and nothing is launched.
-                    if (AppUtil.isPackageInstalled(resources.getString(R.string.telegram_package), getLifecycleActivity().getPackageManager())) {
+                    if (AppUtil.isPackageInstalled(resources.getString(R.string.telegram_package), getActivity().getPackageManager())) {
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(""));
                         intent.setPackage(resources.getString(R.string.telegram_package));
                         startActivity(intent);
@@ -541,7 +541,7 @@ public class HomeFragment extends CustomFragment implements HomeListener, Slider
         // fromJson returns null when the key is absent, and then the slider is left without an
         // adapter.
         if (sliderlist != null) {
-            SliderAdapterExample adapter = new SliderAdapterExample(getLifecycleActivity(), sliderlist);
+            SliderAdapterExample adapter = new SliderAdapterExample(getActivity(), sliderlist);
             sliderView.setSliderAdapter(adapter);
             sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
             sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
@@ -563,7 +563,7 @@ public class HomeFragment extends CustomFragment implements HomeListener, Slider
 
     @Override
     public void hideDialog() {
-        ((MainActivity) getLifecycleActivity()).dismissPleaseWaitDialog();
+        ((MainActivity) getActivity()).dismissPleaseWaitDialog();
     }
 
     interface SettingsInterface {
