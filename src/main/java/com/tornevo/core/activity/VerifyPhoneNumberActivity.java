@@ -102,7 +102,7 @@ public class VerifyPhoneNumberActivity extends CustomAppCompatActivity {
 
             // userEmail comes from the "Email" extra and is null if the launching intent did not
             // supply it.
-            Call<SignUpResponse> loginCall    = RetrofitClient.getInstance().getApi().verifySignUp(userEmail,otp+"");
+            Call<SignUpResponse> loginCall    = RetrofitClient.getInstance().getApi().verifySignUp(userEmail,otp);
 
 
             loginCall.enqueue(new Callback<SignUpResponse>() {

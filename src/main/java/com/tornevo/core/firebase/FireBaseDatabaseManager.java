@@ -17,7 +17,6 @@ import com.tornevo.core.model.LiveUserModel;
 import com.tornevo.core.model.UserDetailModel;
 import com.tornevo.core.utils.AppUtil;
 import com.tornevo.core.utils.LoginManager;
-import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -152,8 +151,7 @@ public class FireBaseDatabaseManager {
 
     public void deleteDoubt(Context context, String key, DoubtAnswerSubmitListener doubtAnswerSubmitListener, CommentListener commentListener) {
         // Only the allDoubts node is touched. The toast and refreshes run only on success.
-        Task<Void> deleteDoubtFromAllDoubt = this.databaseReferenceAllDoubts.child(key).removeValue();
-        deleteDoubtFromAllDoubt.addOnCompleteListener(task -> {
+        this.databaseReferenceAllDoubts.child(key).removeValue().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 Toast.makeText(context, "Doubt deleted Successfully", Toast.LENGTH_SHORT).show();
                 if (!(doubtAnswerSubmitListener == null)) {
@@ -553,8 +551,7 @@ else {
      */
     public void setLiveUser(String videoid, String userid){
         Timber.e("setLiveUser : Video ID "+videoid+" User ID "+userid);
-        boolean data = true;
-        this.databaseReferenceLiveViewData.child(videoid).child(userid).setValue(data).addOnCompleteListener(task -> {
+        this.databaseReferenceLiveViewData.child(videoid).child(userid).setValue(true).addOnCompleteListener(task -> {
             if (task.isSuccessful()){
 
             }

@@ -60,7 +60,6 @@ public class AllCourseFragment extends CustomFragment implements CourseListListe
     private String linkType;
     private String title;
 
-    private AllCourseFragment allCourseFragment;
     private CourseAdapter courseAdapter;
     private CourseViewModel courseViewModel;
     private DynamicLinksViewModel dynamicLinksViewModel;
@@ -84,7 +83,6 @@ public class AllCourseFragment extends CustomFragment implements CourseListListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_all_course, container, false);
-        allCourseFragment = this;
 
         noNetworkLayout = view.findViewById(R.id.no_network_layout);
         noCourseLayout = view.findViewById(R.id.no_course_layout);
@@ -105,21 +103,19 @@ public class AllCourseFragment extends CustomFragment implements CourseListListe
         }
 
         demoCourses=new ArrayList<>();
-
-        demoCourses=new ArrayList<>();
         // The per-class path has nothing cached, so a non-cancelable dialog covers the wait;
         // setCourses or setLayoutForNoConnection dismisses it.
         if (classNumber != -1) {
             Timber.e("AllCourseFragment: Class Number. %s", classNumber);
             showDialog();
             courseViewModel.fetchAllCoursesByClass(classNumber, this);
-            courseSwipeRefresh.setOnRefreshListener(() -> courseViewModel.fetchAllCoursesByClass(classNumber, allCourseFragment));
+            courseSwipeRefresh.setOnRefreshListener(() -> courseViewModel.fetchAllCoursesByClass(classNumber, this));
         } else {
             // Render the cached list at once, then fetch; the fetch reports back through
             // setCourses.
             setCourses(courseViewModel.getAllCourse());
             courseViewModel.fetchAllCourses(this);
-            courseSwipeRefresh.setOnRefreshListener(() -> courseViewModel.fetchAllCourses(allCourseFragment));
+            courseSwipeRefresh.setOnRefreshListener(() -> courseViewModel.fetchAllCourses(this));
         }
 
         return view;
@@ -157,7 +153,7 @@ public class AllCourseFragment extends CustomFragment implements CourseListListe
             courseList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             // The host activity must be an ExampurStyleCourseActivity or this cast throws; the
             // adapter is rebuilt on every call.
-            courseAdapter2 = new ExampurStyleCourseAdapter((ExampurStyleCourseActivity) getActivity(),allCourseFragment, this, courseModelList,false,true,demoCourseIds);
+            courseAdapter2 = new ExampurStyleCourseAdapter((ExampurStyleCourseActivity) getActivity(),this, this, courseModelList,false,true,demoCourseIds);
             courseList.setAdapter(courseAdapter2);
             courseAdapter2.notifyDataSetChanged();
 

@@ -115,8 +115,6 @@ public class HomeFragment extends CustomFragment implements HomeListener, Slider
     private DashboardViewModel dashboardViewModel;
     private SettingViewModel settingViewModel;
 
-    private HomeFragment homeFragment;
-
     private List<YoutubeApiResponseItem> youtubeApis;
 
     LoginManager loginManager;
@@ -136,8 +134,6 @@ public class HomeFragment extends CustomFragment implements HomeListener, Slider
         sharedpreferences = AppUtil.getAppPreferences(requireActivity());
         youtubeApis = new ArrayList<>();
 
-        homeFragment = this;
-
         // The view models are scoped to this fragment, so they outlive view re-creation. The
         // fetches below run once per fragment instance, not each time the view is rebuilt.
         courseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
@@ -145,10 +141,10 @@ public class HomeFragment extends CustomFragment implements HomeListener, Slider
         settingViewModel = new ViewModelProvider(this).get(SettingViewModel.class);
 
         courseViewModel.fetchCategories();
-        courseViewModel.fetchGoogleDriveCategories(homeFragment);
+        courseViewModel.fetchGoogleDriveCategories(this);
         // Passes this fragment as the listener, so the result can come back through setSlider()
         // and hideDialog().
-        dashboardViewModel.fetchSliderData(homeFragment, false);
+        dashboardViewModel.fetchSliderData(this, false);
     }
 
     @Override
