@@ -192,11 +192,11 @@ public class FireBaseDatabaseManager {
         return comments;
     }
 
-    public void pushToAllLiveData(LiveUserModel modelDoubts,String VideoId) {
-        Timber.e("pushToAllLiveData : "+modelDoubts.toString());
+    public void pushToAllLiveData(LiveUserModel liveUserModel,String VideoId) {
+        Timber.e("pushToAllLiveData : "+liveUserModel.toString());
         // Each message is appended under its video id with a chronological push key. That order is
         // what limitToLast(30) in getClassAllComments relies on.
-        this.databaseReferenceYoutubeChat.child(VideoId).push().setValue(modelDoubts).addOnCompleteListener(task -> {
+        this.databaseReferenceYoutubeChat.child(VideoId).push().setValue(liveUserModel).addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 return;
             }
@@ -325,10 +325,10 @@ else {
         this.databaseReferenceAllComments.orderByChild("doubtId").equalTo(doubtId).limitToLast(50).addListenerForSingleValueEvent(commentListener);
     }
 
-    public void removeYoutubeChatListener(String ref){
-        Timber.e("%s",ref);
+    public void removeYoutubeChatListener(String classId){
+        Timber.e("%s",classId);
         if (youtubeChatListener!=null){
-            databaseReferenceYoutubeChat.child(ref).removeEventListener(youtubeChatListener);
+            databaseReferenceYoutubeChat.child(classId).removeEventListener(youtubeChatListener);
             youtubeChatListener=null;
         }
     }
@@ -509,8 +509,8 @@ else {
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
-                        for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
-                            Timber.e(dataSnapshot1.getKey() + " = " + dataSnapshot1.getValue().toString() + ", Ref = " + dataSnapshot1.getRef().toString());
+                        for (DataSnapshot child : dataSnapshot.getChildren()) {
+                            Timber.e(child.getKey() + " = " + child.getValue().toString() + ", Ref = " + child.getRef().toString());
                         }
                     }
 
@@ -530,8 +530,8 @@ else {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 List<String> examsSnapshot = new ArrayList<>();
-                for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
-                    String exam = dataSnapshot1.getValue(String.class);
+                for (DataSnapshot child : dataSnapshot.getChildren()) {
+                    String exam = child.getValue(String.class);
                     examsSnapshot.add(exam);
                 }
                 exams.setValue(examsSnapshot);
@@ -567,9 +567,9 @@ else {
         });
     }
 
-    public void pushAdminUserChatModel(AdminUserChatModel modelDoubts,String UserId) {
-        Timber.e("pushAdminUserChatModel : "+modelDoubts.toString());
-        this.databaseReferenceAdminUser.child(UserId).child("chats").push().setValue(modelDoubts).addOnCompleteListener(task -> {
+    public void pushAdminUserChatModel(AdminUserChatModel adminUserChatModel,String UserId) {
+        Timber.e("pushAdminUserChatModel : "+adminUserChatModel.toString());
+        this.databaseReferenceAdminUser.child(UserId).child("chats").push().setValue(adminUserChatModel).addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 return;
             }
@@ -592,9 +592,9 @@ else {
     /**
      * setValue replaces the whole userDetails node for this chat user.
      */
-    public void pushChatUserDetails(ChatUserDetails modelDoubts,String UserId) {
-        Timber.e("pushUserDetailsModel : "+modelDoubts.toString());
-        this.databaseReferenceAdminUser.child(UserId).child("userDetails").setValue(modelDoubts).addOnCompleteListener(task -> {
+    public void pushChatUserDetails(ChatUserDetails chatUserDetails,String UserId) {
+        Timber.e("pushUserDetailsModel : "+chatUserDetails.toString());
+        this.databaseReferenceAdminUser.child(UserId).child("userDetails").setValue(chatUserDetails).addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 return;
             }
@@ -627,9 +627,9 @@ else {
                 .addValueEventListener(adminUserChatListener);
         return list;
     }
-    public void removeAdminUserChatListener(String ref){
+    public void removeAdminUserChatListener(String userId){
         if (adminUserChatListener!=null){
-            databaseReferenceAdminUser.child(ref).child("chats").removeEventListener(adminUserChatListener);
+            databaseReferenceAdminUser.child(userId).child("chats").removeEventListener(adminUserChatListener);
             adminUserChatListener=null;
         }
     }

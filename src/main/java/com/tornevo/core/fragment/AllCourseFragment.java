@@ -63,7 +63,7 @@ public class AllCourseFragment extends CustomFragment implements CourseListListe
     private CourseAdapter courseAdapter;
     private CourseViewModel courseViewModel;
     private DynamicLinksViewModel dynamicLinksViewModel;
-    private ExampurStyleCourseAdapter courseAdapter2;
+    private ExampurStyleCourseAdapter exampurStyleCourseAdapter;
     private SharedPreferences sharedPreferences;
 
     public AllCourseFragment() {
@@ -153,9 +153,9 @@ public class AllCourseFragment extends CustomFragment implements CourseListListe
             courseList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             // The host activity must be an ExampurStyleCourseActivity or this cast throws; the
             // adapter is rebuilt on every call.
-            courseAdapter2 = new ExampurStyleCourseAdapter((ExampurStyleCourseActivity) getActivity(),this, this, courseModelList,false,true,demoCourseIds);
-            courseList.setAdapter(courseAdapter2);
-            courseAdapter2.notifyDataSetChanged();
+            exampurStyleCourseAdapter = new ExampurStyleCourseAdapter((ExampurStyleCourseActivity) getActivity(),this, this, courseModelList,false,true,demoCourseIds);
+            courseList.setAdapter(exampurStyleCourseAdapter);
+            exampurStyleCourseAdapter.notifyDataSetChanged();
 
             dismissDialog();
 
